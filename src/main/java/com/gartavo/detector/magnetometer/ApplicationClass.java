@@ -59,7 +59,6 @@ public class ApplicationClass extends Application {
     }
 
     void load_admob(){
-        // The listener set here starts the intent on every close, without checking loadonly.
         admob_inter = new InterstitialAd(this);
         admob_inter.setAdUnitId(getResources().getString(R.string.inter_id));
         admob_inter.setAdListener(new AdListener(){
@@ -67,7 +66,9 @@ public class ApplicationClass extends Application {
             public void onAdClosed() {
                 super.onAdClosed();
                 admob_inter.loadAd(new AdRequest.Builder().build());
-                activity.startActivity(targetIntent);
+                if(!loadonly) {
+                    activity.startActivity(targetIntent);
+                }
             }
         });
         admob_inter.loadAd(new AdRequest.Builder().build());
