@@ -1,7 +1,7 @@
 /*
- * Stand-in for the GaugeView of the custom gauge view library, which no registry serves. It draws
- * a dial over the scale that the layout gives (startValue, endValue) and a needle at the target
- * value; with range values shown, the scale's start and end are written under the dial.
+ * Stand-in for the custom gauge view library's GaugeView, which no registry serves. It draws a dial
+ * over the layout's scale (startValue, endValue), a needle at the target value and, when range
+ * values are shown, the scale's ends.
  */
 package com.ntt.customgaugeview.library;
 

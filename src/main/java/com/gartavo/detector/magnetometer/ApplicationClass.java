@@ -53,7 +53,7 @@ public class ApplicationClass extends Application {
             }else{
                 activity.startActivity(targetIntent);
             }
-        }else if(!showAds && !showFinalAd){
+        }else if(!showAds){
             activity.startActivity(targetIntent);
         }
     }

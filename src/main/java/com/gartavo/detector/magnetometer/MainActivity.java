@@ -69,6 +69,12 @@ public class MainActivity extends Activity implements SensorEventListener, Media
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
 
         if (sensorEvent != null) {

@@ -68,7 +68,7 @@ public class ApplicationClassTest {
         assertNavigated(false);
 
         ShadowLooper.idleMainLooper();
-        app.goTo(activity, new Intent(TARGET), false, false);
+        app.goTo(activity, new Intent(TARGET), false, true);
         assertNavigated(true);
         assertTrue(app.admob_inter.isLoaded());
         assertTrue(app.admob_inter_reserved.isLoaded());

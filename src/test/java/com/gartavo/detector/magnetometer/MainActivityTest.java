@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -27,27 +28,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private MainActivity startWithMagnetometer() {
+    private ActivityController<MainActivity> startWithMagnetometer() {
         SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test
     public void opensWithItsViewsAndListensToTheMagnetometer() {
-        MainActivity activity = startWithMagnetometer();
+        ActivityController<MainActivity> controller = startWithMagnetometer();
+        MainActivity activity = controller.get();
 
         assertNotNull(activity.findViewById(R.id.adView));
         assertEquals(activity.result, activity.findViewById(R.id.result_text));
         assertEquals(activity.gaugeView, activity.findViewById(R.id.gauge_view));
         assertEquals(activity.progress1, activity.findViewById(R.id.progress_1));
         assertTrue(shadowOf(activity.sensorManager).hasListener(activity, activity.sensor));
+        controller.destroy();
+        assertFalse(shadowOf(activity.sensorManager).hasListener(activity));
     }
 
     @Test
     public void readingShowsMagnitudeOnTextGaugeAndColouredBar() throws Exception {
-        MainActivity activity = startWithMagnetometer();
+        MainActivity activity = startWithMagnetometer().get();
 
         assertReading(activity, 30, 40, 0, "50", 50f, 6, R.color.green);
         assertReading(activity, 300, 400, 0, "500", 500f, 62, R.color.orange);
