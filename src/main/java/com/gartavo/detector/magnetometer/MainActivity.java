@@ -40,21 +40,21 @@ public class MainActivity extends Activity implements SensorEventListener, Media
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        progress1 = (RoundCornerProgressBar) findViewById(R.id.progress_1);
+        progress1 = findViewById(R.id.progress_1);
         progress1.setProgressColor(getResources().getColor(R.color.green));
         progress1.setMax(100f);
         progress1.setRadius(20);
 
-        gaugeView = (GaugeView) findViewById(R.id.gauge_view);
+        gaugeView = findViewById(R.id.gauge_view);
         gaugeView.setShowRangeValues(true);
         gaugeView.setTargetValue(0f);
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        result = (TextView) findViewById(R.id.result_text);
+        result = findViewById(R.id.result_text);
 
         // Without a magnetometer no listener is registered, so the gauge stays at 0 and the bar is
         // never updated.
