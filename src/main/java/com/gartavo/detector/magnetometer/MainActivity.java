@@ -84,15 +84,6 @@ public class MainActivity extends Activity implements SensorEventListener, Media
             float axisY = sensorEvent.values[1];
             float axisZ = sensorEvent.values[2];
 
-           int x = (int)axisX;
-            String resultvalue1 = String.valueOf(x);
-
-            int y = (int)axisY;
-            String resultvalue2 = String.valueOf(y);
-
-            int z = (int)axisZ;
-            String resultvalue3 = String.valueOf(z);
-
             // This is the magnitude of the field vector, not a force. For example, axes of (30,
             // 40, 0) give 50.
             double gForce = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
