@@ -86,21 +86,18 @@ public class MainActivity extends Activity implements SensorEventListener, Media
 
             // This is the magnitude of the field vector, not a force. For example, axes of (30,
             // 40, 0) give 50.
-            double gForce = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
+            double magnitude = Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
             // The cast truncates, so 50.9 is shown as 50.
-            int forceRounded = (int) gForce;
-            String resultValue4 = String.valueOf(forceRounded);
+            int roundedMagnitude = (int) magnitude;
 
-
-            result.setText(resultValue4);
+            result.setText(String.valueOf(roundedMagnitude));
 
             // 800 is the full scale for both the gauge and the bar.
-            if(gForce<=800){
-                float targetvalue = (float)gForce;
-                gaugeView.setTargetValue(targetvalue);
+            if(magnitude<=800){
+                gaugeView.setTargetValue((float) magnitude);
                 // Multiplies before dividing so the integer percentage keeps its precision. For
                 // example, 400 gives 50, and the largest value, 800*100, fits easily in an int.
-                int progress = forceRounded*100/800;
+                int progress = roundedMagnitude*100/800;
                 Log.d("Percentage",progress+"");
                 int color = getResources().getColor(R.color.green);
                 // Below 35% the bar is green, from 35 to 64 it is orange, and from 65 to 100 it is
