@@ -29,11 +29,11 @@ public class ApplicationClass extends Application {
      * Stores the caller and target first, because the close listeners read activity and
      * targetIntent later. If neither ad is loaded, navigates at once.
      */
-    void goTo(Activity activity,Intent targetIntent,boolean loadAd,boolean showfinal_ad) {
+    void goTo(Activity activity,Intent targetIntent,boolean showAds,boolean showFinalAd) {
         this.activity = activity;
         this.targetIntent = targetIntent;
-        this.showAds = loadAd;
-        this.showFinalAd = showfinal_ad;
+        this.showAds = showAds;
+        this.showFinalAd = showFinalAd;
         // Cleared so that closing an ad after this call navigates. load_only sets it to show an ad
         // without navigating.
         loadonly = false;
